@@ -1,0 +1,57 @@
+package com.obbeno.pro;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.SimpleCursorAdapter;
+
+/**
+ * Opens the detail view for a clicked search result.
+ */
+final class SearchItemClickListener implements AdapterView.OnItemClickListener {
+        SearchItemClickListener(final SearchTab searchTab) {
+                this.searchTab = searchTab;
+        }
+
+        @Override public final void onItemClick(
+                AdapterView parent,
+                View view,
+                int position,
+                long id) {
+
+                // The keyboard is hidden first so it does not cover the detail rows shown next.
+                final InputMethodManager inputManager = (InputMethodManager) searchTab
+                        .getSystemService(Context.INPUT_METHOD_SERVICE);
+                inputManager.hideSoftInputFromWindow(
+                        searchTab.searchField.getWindowToken(),
+                        InputMethodManager.HIDE_NOT_ALWAYS);
+                // Switches the visible rows from the result list and search field to the detail
+                // layout.
+                searchTab.detailMode = true;
+                searchTab.spisokRow.setVisibility(View.GONE);
+                searchTab.searchRow.setVisibility(View.GONE);
+                searchTab.buttonRow.setVisibility(View.VISIBLE);
+                searchTab.sonOpisRow.setVisibility(View.VISIBLE);
+                Cursor cursor = (Cursor) parent.getItemAtPosition(position);
+                // The word is read from the clicked row by column name. Every entry for that word
+                // is then queried again.
+                searchTab.slovoText.setText(cursor.getString(cursor.getColumnIndex("slovo"))); 
+                Cursor fullCursor = searchTab.queryEntries(searchTab.slovoText.getText().toString());
+                searchTab.startManagingCursor(fullCursor);
+                String[] from = new String[] { "tablename", "Opis" };
+                int[] to = new int[] { R.id.sonsonnik, R.id.sonopisan };
+                searchTab.opisAdapter = new ObbenoListAdapter(
+                        searchTab.context,
+                        fullCursor,
+                        from,
+                        to);
+                searchTab.opisAdapter.setViewBinder((SimpleCursorAdapter.ViewBinder) searchTab.binder);
+                searchTab.opisList.setAdapter(searchTab.opisAdapter);
+                // Only this binder stays in effect, replacing the one set just above.
+                searchTab.opisAdapter.setViewBinder(new SearchViewBinder(this));
+        }
+
+        final SearchTab searchTab;
+}

@@ -1,0 +1,39 @@
+package com.obbeno.pro;
+
+import android.database.Cursor;
+import android.view.View;
+import android.widget.TextView;
+
+final class SearchTabViewBinder
+implements android.widget.SimpleCursorAdapter.ViewBinder
+{
+    final SearchTab searchTab;
+
+    SearchTabViewBinder(SearchTab searchtab)
+    {
+        super();
+        searchTab = searchtab;
+    }
+
+    /**
+     * Returning true means the text was set here; false lets the adapter bind that column its
+     * default way.
+     */
+    public final boolean setViewValue(View view, Cursor cursor, int i)
+    {
+        if(i == cursor.getColumnIndex("tablename"))
+        {
+            ((TextView)view).setText(cursor.getString(1));
+            ((TextView)view).setText(SearchTab.access$200(searchTab, cursor));
+            return true;
+        }
+        if(i == cursor.getColumnIndex("Opis"))
+        {
+            ((TextView)view).setText(SearchTab.access$300(searchTab, cursor.getString(3)));
+            return true;
+        } else
+        {
+            return false;
+        }
+    }
+}

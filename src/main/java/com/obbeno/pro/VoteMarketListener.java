@@ -1,0 +1,30 @@
+package com.obbeno.pro;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+final class VoteMarketListener
+    implements android.content.DialogInterface.OnClickListener
+{
+    final ObbenoActivity activity;
+
+    VoteMarketListener(ObbenoActivity sonnikactivity)
+    {
+        super();
+        activity = sonnikactivity;
+    }
+
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        // MayBeVoted is set to true and committed before the store page opens, so the flag
+        // persists even if the app is not resumed.
+        android.content.SharedPreferences.Editor editor = activity.getSharedPreferences("com.obbeno.pro", 0).edit();
+        editor.putBoolean("MayBeVoted", true);
+        editor.commit();
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setData(Uri.parse("http://market.android.com/details?id=com.obbeno.pro"));
+        activity.startActivity(intent);
+        activity.finish();
+    }
+}
