@@ -33,8 +33,8 @@ final class ObbenoCheckListener
         binder.sonniksTab.iconBytes = binder.sonniksTab.cursor.getBlob(binder.sonniksTab.cursor.getColumnIndex("icon"));
         binder.sonniksTab.iconView.setImageBitmap(BitmapFactory.decodeByteArray(binder.sonniksTab.iconBytes, 0, binder.sonniksTab.iconBytes.length));
         binder.sonniksTab.scrollView.scrollTo(0, 0);
-        binder.sonniksTab.nameView.setText(SonniksTab.access$100(binder.sonniksTab, binder.sonniksTab.cursor.getString(1)));
-        binder.sonniksTab.opisView.setText(SonniksTab.access$100(binder.sonniksTab, binder.sonniksTab.cursor.getString(4)));
+        binder.sonniksTab.nameView.setText(binder.sonniksTab.decodeText(binder.sonniksTab.cursor.getString(1)));
+        binder.sonniksTab.opisView.setText(binder.sonniksTab.decodeText(binder.sonniksTab.cursor.getString(4)));
         // Swaps the list for the detail rows, filled from columns 1 and 4.
         binder.sonniksTab.listRow.setVisibility(View.GONE);
         binder.sonniksTab.opisRow.setVisibility(View.VISIBLE);

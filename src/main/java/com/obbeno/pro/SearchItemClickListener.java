@@ -25,32 +25,32 @@ final class SearchItemClickListener implements AdapterView.OnItemClickListener {
                 final InputMethodManager inputManager = (InputMethodManager) searchTab
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.hideSoftInputFromWindow(
-                        searchTab.searchField.getWindowToken(),
+                        searchTab.slovoEdit.getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
                 // Switches the visible rows from the result list and search field to the detail
                 // layout.
-                searchTab.detailMode = true;
-                searchTab.spisokRow.setVisibility(View.GONE);
-                searchTab.searchRow.setVisibility(View.GONE);
-                searchTab.buttonRow.setVisibility(View.VISIBLE);
-                searchTab.sonOpisRow.setVisibility(View.VISIBLE);
+                searchTab.DetailMode = true;
+                searchTab.SpisokSlovRow.setVisibility(View.GONE);
+                searchTab.VvodRow.setVisibility(View.GONE);
+                searchTab.OpisanieRow.setVisibility(View.VISIBLE);
+                searchTab.SonOpisRow.setVisibility(View.VISIBLE);
                 Cursor cursor = (Cursor) parent.getItemAtPosition(position);
                 // The word is read from the clicked row by column name. Every entry for that word
                 // is then queried again.
-                searchTab.slovoText.setText(cursor.getString(cursor.getColumnIndex("slovo"))); 
-                Cursor fullCursor = searchTab.queryEntries(searchTab.slovoText.getText().toString());
+                searchTab.Sslovo.setText(cursor.getString(cursor.getColumnIndex("slovo"))); 
+                Cursor fullCursor = searchTab.queryEntries(searchTab.Sslovo.getText().toString());
                 searchTab.startManagingCursor(fullCursor);
                 String[] from = new String[] { "tablename", "Opis" };
                 int[] to = new int[] { R.id.sonsonnik, R.id.sonopisan };
-                searchTab.opisAdapter = new ObbenoListAdapter(
-                        searchTab.context,
+                searchTab.adapter2 = new ObbenoListAdapter(
+                        searchTab.ctx,
                         fullCursor,
                         from,
                         to);
-                searchTab.opisAdapter.setViewBinder((SimpleCursorAdapter.ViewBinder) searchTab.binder);
-                searchTab.opisList.setAdapter(searchTab.opisAdapter);
+                searchTab.adapter2.setViewBinder((SimpleCursorAdapter.ViewBinder) searchTab.binder);
+                searchTab.listOpis.setAdapter(searchTab.adapter2);
                 // Only this binder stays in effect, replacing the one set just above.
-                searchTab.opisAdapter.setViewBinder(new SearchViewBinder(this));
+                searchTab.adapter2.setViewBinder(new SearchViewBinder(this));
         }
 
         final SearchTab searchTab;

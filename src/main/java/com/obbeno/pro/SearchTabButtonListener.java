@@ -20,6 +20,6 @@ implements android.view.View.OnClickListener
     {
         int i = view.getId();
         if(i == R.id.imageButton1)
-            SearchTab.access$1400(searchTab);
+            searchTab.startVoiceSearch();
     }
 }

@@ -24,12 +24,12 @@ implements android.widget.SimpleCursorAdapter.ViewBinder
         if(i == cursor.getColumnIndex("tablename"))
         {
             ((TextView)view).setText(cursor.getString(1));
-            ((TextView)view).setText(SearchTab.access$200(searchTab, cursor));
+            ((TextView)view).setText(searchTab.getObbenoTitle(cursor));
             return true;
         }
         if(i == cursor.getColumnIndex("Opis"))
         {
-            ((TextView)view).setText(SearchTab.access$300(searchTab, cursor.getString(3)));
+            ((TextView)view).setText(searchTab.translateChars(cursor.getString(3)));
             return true;
         } else
         {

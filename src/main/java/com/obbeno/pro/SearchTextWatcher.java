@@ -27,7 +27,7 @@ final class SearchTextWatcher implements TextWatcher {
                 int before,
                 int count) {
 
-                String slovo = searchTab.searchField.getText().toString();
+                String slovo = searchTab.slovoEdit.getText().toString();
                 // Single quotes are dropped before the search, so "it's" is looked up as "its".
                 slovo = slovo.replace("'", "");
                 searchTab.showResults(slovo);

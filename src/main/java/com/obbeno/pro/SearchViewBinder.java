@@ -15,13 +15,13 @@ final class SearchViewBinder implements SimpleCursorAdapter.ViewBinder {
                 Cursor cursor,
                 int columnIndex) {
 
-                // The tablename column shows the title from tableTitle, and Opis shows decoded
+                // The tablename column shows the title from getObbenoTitle, and Opis shows decoded
                 // text taken from column index 3.
                 if (columnIndex == cursor.getColumnIndex("tablename")) {
-                        ((TextView) view).setText(adapterListener.searchTab.tableTitle(cursor));
+                        ((TextView) view).setText(adapterListener.searchTab.getObbenoTitle(cursor));
                         return true;
                 } else if (columnIndex == cursor.getColumnIndex("Opis")) {
-                        ((TextView) view).setText(adapterListener.searchTab.decodeText(cursor.getString(3)));
+                        ((TextView) view).setText(adapterListener.searchTab.translateChars(cursor.getString(3)));
                         return true;
                 } else {
                         // Returning false lets the adapter bind any other column itself.

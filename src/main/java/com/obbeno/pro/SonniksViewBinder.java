@@ -31,7 +31,7 @@ implements android.widget.SimpleCursorAdapter.ViewBinder
             else
                 flag = false;
             checkbox.setChecked(flag);
-            checkbox.setText(SonniksTab.access$100(sonniksTab, cursor.getString(1)));
+            checkbox.setText(sonniksTab.decodeText(cursor.getString(1)));
             checkbox.setClickable(true);
             // The listener finds its row from the view's list position, not from this cursor's
             // current position.
