@@ -478,11 +478,12 @@ public class SearchTab extends Activity {
 				final ObbenoActivity parentActivity = (ObbenoActivity) this
 						.getParent();
 				parentActivity.confirmExit();
+				return true;
 			}
 		}
 
-		// Every key is reported as handled, so none reaches the default handling.
-		return true;
+		// Other keys go to the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

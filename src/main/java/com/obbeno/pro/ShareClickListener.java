@@ -35,7 +35,7 @@ final class ShareClickListener implements View.OnClickListener {
                         // reached. For example, "xluna" placed below "luna" would always resolve
                         // to str_luna.
                         if (cursor.getString(1).endsWith("vanga")) {
-                                tabname = context.getString(R.string.str_nostr);
+                                tabname = context.getString(R.string.str_vanga);
                         } else if (cursor.getString(1).endsWith("nostr")) {
                                 tabname = context.getString(R.string.str_nostr);
                         } else if (cursor.getString(1).endsWith("miller")) {

@@ -54,4 +54,11 @@ final class AppStart {
 		}
 		return texts.toString();
 	}
+
+	/** A key pressed while the activity has focus; true when something handled it. */
+	static boolean press(Activity activity, int keyCode) {
+		boolean handled = activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, keyCode));
+		shadowOf(Looper.getMainLooper()).idle();
+		return handled;
+	}
 }
