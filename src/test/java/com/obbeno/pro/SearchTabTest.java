@@ -46,6 +46,19 @@ public class SearchTabTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** The detail of РЕКА: the word and, per dream book that has it, its title and decoded text. */
+	private static void assertRekaShown(SearchTab tab) {
+		assertTrue(tab.DetailMode);
+		assertEquals(View.GONE, tab.findViewById(R.id.tableRow3).getVisibility());
+		assertEquals(View.GONE, tab.findViewById(R.id.tableRow1).getVisibility());
+		assertEquals(View.VISIBLE, tab.findViewById(R.id.SonOpisrow).getVisibility());
+		assertEquals("РЕКА", ((TextView) tab.findViewById(R.id.Sslovo)).getText().toString());
+		ListView entries = (ListView) tab.findViewById(R.id.SonandOpis);
+		assertEquals("Цыганский сонник, Сонник Дашки, Сонник друидов, Сонник Фрейда, Сонник Лонго",
+				AppStart.rows(entries, R.id.sonsonnik));
+		assertEquals("Переплыть реку — добиться задуманного.", AppStart.rows(entries, R.id.sonopisan).split(", ")[0]);
+	}
+
 	@Test
 	public void typingNarrowsTheListWhateverTheCaseAndDropsQuotes() throws Exception {
 		SearchTab tab = searchTab(AppStart.launch());
@@ -87,14 +100,7 @@ public class SearchTabTest {
 	public void tappingAWordShowsEachBooksDecodedEntryAndBackReturnsToTheList() throws Exception {
 		SearchTab tab = searchTab(AppStart.launch());
 		tapWord(tab, "РЕКА");
-		assertEquals(View.GONE, tab.findViewById(R.id.tableRow3).getVisibility());
-		assertEquals(View.GONE, tab.findViewById(R.id.tableRow1).getVisibility());
-		assertEquals(View.VISIBLE, tab.findViewById(R.id.SonOpisrow).getVisibility());
-		assertEquals("РЕКА", ((TextView) tab.findViewById(R.id.Sslovo)).getText().toString());
-		ListView entries = (ListView) tab.findViewById(R.id.SonandOpis);
-		assertEquals("Цыганский сонник, Сонник Дашки, Сонник друидов, Сонник Фрейда, Сонник Лонго",
-				AppStart.rows(entries, R.id.sonsonnik));
-		assertEquals("Переплыть реку — добиться задуманного.", AppStart.rows(entries, R.id.sonopisan).split(", ")[0]);
+		assertRekaShown(tab);
 
 		assertTrue(AppStart.press(tab, KeyEvent.KEYCODE_BACK));
 		assertEquals(View.VISIBLE, tab.findViewById(R.id.tableRow3).getVisibility());
@@ -147,14 +153,7 @@ public class SearchTabTest {
 		tapWord(searchTab(main), "РЕКА");
 		main.recreate();
 		SearchTab tab = searchTab(main);
-		assertTrue(tab.DetailMode);
-		assertEquals(View.VISIBLE, tab.findViewById(R.id.SonOpisrow).getVisibility());
-		assertEquals(View.GONE, tab.findViewById(R.id.tableRow3).getVisibility());
-		assertEquals("РЕКА", ((TextView) tab.findViewById(R.id.Sslovo)).getText().toString());
-		ListView entries = (ListView) tab.findViewById(R.id.SonandOpis);
-		assertEquals("Цыганский сонник, Сонник Дашки, Сонник друидов, Сонник Фрейда, Сонник Лонго",
-				AppStart.rows(entries, R.id.sonsonnik));
-		assertEquals("Переплыть реку — добиться задуманного.", AppStart.rows(entries, R.id.sonopisan).split(", ")[0]);
+		assertRekaShown(tab);
 	}
 
 	@Test
