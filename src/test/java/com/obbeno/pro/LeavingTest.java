@@ -27,7 +27,7 @@ public class LeavingTest {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("com.obbeno.pro", Context.MODE_PRIVATE);
 	}
 
-	private static ObbenoActivity backToTheReviewDialog() throws Exception {
+	private static ObbenoActivity launchAndPressBack() throws Exception {
 		ObbenoActivity main = AppStart.launch().get();
 		assertTrue(AppStart.press(main, KeyEvent.KEYCODE_BACK));
 		return main;
@@ -40,7 +40,7 @@ public class LeavingTest {
 
 	@Test
 	public void backOnTheMainScreenOffersTheReview() throws Exception {
-		ObbenoActivity main = backToTheReviewDialog();
+		ObbenoActivity main = launchAndPressBack();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
 		assertFalse(main.isFinishing());
@@ -57,17 +57,17 @@ public class LeavingTest {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		android.net.NetworkInfo online = network.getActiveNetworkInfo();
 		shadowOf(network).setActiveNetworkInfo(null);
-		assertTrue(backToTheReviewDialog().isFinishing());
+		assertTrue(launchAndPressBack().isFinishing());
 
 		shadowOf(network).setActiveNetworkInfo(online);
 		settings().edit().putBoolean("MayBeVoted", true).commit();
-		assertTrue(backToTheReviewDialog().isFinishing());
+		assertTrue(launchAndPressBack().isFinishing());
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test
 	public void reviewStoresTheVoteOpensTheStoreAndCloses() throws Exception {
-		ObbenoActivity main = backToTheReviewDialog();
+		ObbenoActivity main = launchAndPressBack();
 		press(DialogInterface.BUTTON_POSITIVE);
 		assertTrue(settings().getBoolean("MayBeVoted", false));
 		Intent store = shadowOf((android.app.Activity) main).getNextStartedActivity();
@@ -78,7 +78,7 @@ public class LeavingTest {
 
 	@Test
 	public void exitStoresNoVoteAndCloses() throws Exception {
-		ObbenoActivity main = backToTheReviewDialog();
+		ObbenoActivity main = launchAndPressBack();
 		press(DialogInterface.BUTTON_NEGATIVE);
 		assertFalse(settings().getBoolean("MayBeVoted", true));
 		assertTrue(main.isFinishing());
