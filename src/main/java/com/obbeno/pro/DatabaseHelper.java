@@ -109,11 +109,11 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 	 */
 	private void copyDatabaseFromRaw() throws IOException
     {
-    	InputStream myInput = context.getResources().openRawResource(R.raw.sonnikpro);
-    	
     	File dbFile = new File(this.databasePath, DB_NAME);
 
     	FileOutputStream myOutput = new FileOutputStream(dbFile.getAbsolutePath());
+
+    	InputStream myInput = context.getResources().openRawResource(R.raw.sonnikpro);
 
     	byte[] buffer = new byte[1024];
     	int length;
@@ -148,11 +148,12 @@ public final class DatabaseHelper extends SQLiteOpenHelper
         		close();
         		try
         		{
-        			// A failed copy is only logged; the open below still runs.
+        			// A failed copy is logged and its partial file deleted, so the open below fails.
         			copyDatabaseFromRaw();
         		} catch (IOException e)
         		{
         			Log.w("CopyDB", "Error copying database!");
+        			new File(databasePath, DB_NAME).delete();
         		}
     		}
 			

@@ -40,6 +40,11 @@ final class SearchItemClickListener implements AdapterView.OnItemClickListener {
                 searchTab.Sslovo.setText(cursor.getString(cursor.getColumnIndex("slovo"))); 
                 Cursor fullCursor = searchTab.queryEntries(searchTab.Sslovo.getText().toString());
                 searchTab.startManagingCursor(fullCursor);
+                // The entries of the word shown before are closed, not kept open until destroy.
+                if (searchTab.adapter2 != null) {
+                        searchTab.stopManagingCursor(searchTab.adapter2.getCursor());
+                        searchTab.adapter2.getCursor().close();
+                }
                 String[] from = new String[] { "tablename", "Opis" };
                 int[] to = new int[] { R.id.sonsonnik, R.id.sonopisan };
                 searchTab.adapter2 = new ObbenoListAdapter(

@@ -8,6 +8,7 @@ import android.os.Handler;
 public class splash extends Activity
 {
     SQLiteDatabase database;
+    Handler handler;
 
     public splash()
     {
@@ -30,8 +31,17 @@ public class splash extends Activity
         super.onCreate(bundle);
         setContentView(R.layout.splash);
         DatabaseHelper databasehelper = new DatabaseHelper(this);
-        Handler handler = new Handler();
+        handler = new Handler();
         // Waits one second before opening the database and starting the next screen.
         handler.postDelayed(new SplashRunnable(this, databasehelper), 1000L);
+    }
+
+    /**
+     * A splash left before the delay elapses opens nothing and starts nothing.
+     */
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }
