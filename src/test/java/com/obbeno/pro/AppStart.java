@@ -20,8 +20,7 @@ final class AppStart {
 
 	static ActivityController<ObbenoActivity> launch() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		splashActivity = start(launcher).get();
+		splashActivity = startSplash().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		// splash starts the next screen from its background thread
 		Intent next = shadowOf(app).getNextStartedActivity();
@@ -30,6 +29,12 @@ final class AppStart {
 			next = shadowOf(app).getNextStartedActivity();
 		}
 		return start(next);
+	}
+
+	/** The launcher activity of the manifest, as a tap on the app's icon starts it. */
+	static ActivityController<splash> startSplash() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
 	}
 
 	@SuppressWarnings("unchecked")

@@ -39,7 +39,7 @@ public class StartTest {
 	@Test
 	public void backOnTheSplashBeforeTheDelayLeavesNothingToStart() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		ActivityController<splash> splash = AppStart.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+		ActivityController<splash> splash = AppStart.startSplash();
 		splash.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		splash.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertTrue(splash.get().isFinishing());
