@@ -23,7 +23,7 @@ public class TextViewPlus extends TextView {
 		applyAttributes(context, attrs);
 	}
 	private void applyAttributes(final Context context, final AttributeSet attrs) {
-		final TypedArray array = context.obtainStyledAttributes(attrs, StyleableAttrs.styleAttrs);
+		final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TextViewPlus);
 		applyFont(context);
 		array.recycle();
 	}
