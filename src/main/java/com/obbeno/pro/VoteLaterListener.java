@@ -1,5 +1,6 @@
 package com.obbeno.pro;
 
+import android.content.Context;
 import android.content.DialogInterface;
 
 final class VoteLaterListener
@@ -7,17 +8,17 @@ final class VoteLaterListener
 {
     final ObbenoActivity activity;
 
-    VoteLaterListener(ObbenoActivity sonnikactivity)
+    VoteLaterListener(ObbenoActivity activity)
     {
         super();
-        activity = sonnikactivity;
+        this.activity = activity;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        // Mode 0 is MODE_PRIVATE. Clearing MayBeVoted is committed synchronously, so the choice is
-        // stored before the activity closes.
-        android.content.SharedPreferences.Editor editor = activity.getSharedPreferences("com.obbeno.pro", 0).edit();
+        // Clearing MayBeVoted is committed synchronously, so the choice is stored before the
+        // activity closes.
+        android.content.SharedPreferences.Editor editor = activity.getSharedPreferences("com.obbeno.pro", Context.MODE_PRIVATE).edit();
         editor.putBoolean("MayBeVoted", false);
         editor.commit();
         activity.finish();
