@@ -5,7 +5,6 @@ import android.database.Cursor;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
-import android.widget.SimpleCursorAdapter;
 
 /**
  * Opens the detail view for a clicked search result.
@@ -52,7 +51,7 @@ final class SearchItemClickListener implements AdapterView.OnItemClickListener {
                         fullCursor,
                         from,
                         to);
-                searchTab.adapter2.setViewBinder((SimpleCursorAdapter.ViewBinder) searchTab.binder);
+                searchTab.adapter2.setViewBinder(searchTab.binder);
                 searchTab.listOpis.setAdapter(searchTab.adapter2);
                 // Only this binder stays in effect, replacing the one set just above.
                 searchTab.adapter2.setViewBinder(new SearchViewBinder(this));

@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Binder;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
 import android.view.KeyEvent;
@@ -29,7 +28,7 @@ public class SearchTab extends Activity {
 	EditText slovoEdit;
 	ListView listSlov;
 	ListView listOpis;
-	Binder binder;
+	SimpleCursorAdapter.ViewBinder binder;
 	SimpleCursorAdapter adapter2;
 	TableRow SpisokSlovRow;
 	TableRow OpisanieRow;
@@ -514,7 +513,7 @@ public class SearchTab extends Activity {
 		
 		final SimpleCursorAdapter cursorAdapter = new ObbenoListAdapter(ctx,
 		c, from, to);
-		cursorAdapter.setViewBinder((SimpleCursorAdapter.ViewBinder) binder);
+		cursorAdapter.setViewBinder(binder);
 		listOpis.setAdapter(cursorAdapter);
 		adapter2 = cursorAdapter;
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.BitmapFactory;
-import android.os.Binder;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -24,7 +23,7 @@ public class SonniksTab extends Activity {
 	private SQLiteDatabase database;
 	Cursor cursor;
 	TextView opisView;
-	private Binder viewBinder;
+	private SimpleCursorAdapter.ViewBinder viewBinder;
 	TableRow opisRow;
 	ListView listView;
 	TableRow listRow;
@@ -64,7 +63,7 @@ public class SonniksTab extends Activity {
 		SimpleCursorAdapter obbenoAdapter = new SimpleCursorAdapter(
 				getBaseContext(), R.layout.sonniks_list_item, cursor,
 				arrayOfString, arrayOfInt);
-		obbenoAdapter.setViewBinder((SimpleCursorAdapter.ViewBinder) this.viewBinder);
+		obbenoAdapter.setViewBinder(this.viewBinder);
 		this.listView.setAdapter(obbenoAdapter);
 		// The adapter keeps only the binder set last, so this one replaces the binder set just
 		// above.
