@@ -92,75 +92,75 @@ final class ShareClickListener implements View.OnClickListener {
                                 tabname = cursor.getString(1);
                         }
                         // Decode the stored description with the substitution keyed by the st1 string
-                        final String dbopisReverse = cursor.getString(3);
+                        final String encodedOpis = cursor.getString(3);
                         // This is the same key as SonniksTab.decodeText, and it needs at least 29
                         // characters.
-                        final String checkKSuM = context.getString(R.string.st1);
+                        final String cipherKey = context.getString(R.string.st1);
                         StringBuilder opisBuilder = new StringBuilder();
                         // This is the same substitution as decodeText. Key positions 0 to 28 are
                         // tried in order, and the first match picks the output character. A null
                         // description throws here, and the catch swallows it.
-                        for(int i = 0; i < dbopisReverse.length(); i++) {
-                                if (dbopisReverse.charAt(i)==checkKSuM.charAt(0)) {
-                                        opisBuilder.append(checkKSuM.charAt(15));
-                                } else if (dbopisReverse.charAt(i)==checkKSuM.charAt(1)) {
-                                        opisBuilder.append(checkKSuM.charAt(27));
-                                } else if (dbopisReverse.charAt(i)==checkKSuM.charAt(2)) {
-                                        opisBuilder.append(checkKSuM.charAt(14));
-                                } else if (dbopisReverse.charAt(i)==checkKSuM.charAt(3)) {
-                                        opisBuilder.append(checkKSuM.charAt(6));
-                                } else if (dbopisReverse.charAt(i)==checkKSuM.charAt(4)) {
-                                        opisBuilder.append(checkKSuM.charAt(18));
-                                } else if (dbopisReverse.charAt(i)==checkKSuM.charAt(5)) {
-                                        opisBuilder.append(checkKSuM.charAt(4));
-                                } else if (dbopisReverse.charAt(i)==checkKSuM.charAt(6)) {
-                                        opisBuilder.append(checkKSuM.charAt(28));
-                                } else if (dbopisReverse.charAt(i)==checkKSuM.charAt(7)) {
-                                        opisBuilder.append(checkKSuM.charAt(19));
-                                } else if (dbopisReverse.charAt(i)==checkKSuM.charAt(8)) {
-                                        opisBuilder.append(checkKSuM.charAt(9));
-                                } else if (dbopisReverse.charAt(i)==checkKSuM.charAt(9)) {
-                                        opisBuilder.append(checkKSuM.charAt(24));
-                                } else if (dbopisReverse.charAt(i)==checkKSuM.charAt(10)) {
-                                        opisBuilder.append(checkKSuM.charAt(0));
-                                } else if (dbopisReverse.charAt(i)==checkKSuM.charAt(11)) {
-                                        opisBuilder.append(checkKSuM.charAt(3));
-                                } else if (dbopisReverse.charAt(i)==checkKSuM.charAt(12)) {
-                                        opisBuilder.append(checkKSuM.charAt(17));
-                                } else if (dbopisReverse.charAt(i)==checkKSuM.charAt(13)) {
-                                        opisBuilder.append(checkKSuM.charAt(23));
-                                } else if (dbopisReverse.charAt(i)==checkKSuM.charAt(14)) {
-                                        opisBuilder.append(checkKSuM.charAt(5));
-                                } else if (dbopisReverse.charAt(i)==checkKSuM.charAt(15)) {
-                                        opisBuilder.append(checkKSuM.charAt(16));
-                                } else if (dbopisReverse.charAt(i)==checkKSuM.charAt(16)) {
-                                        opisBuilder.append(checkKSuM.charAt(22));
-                                } else if (dbopisReverse.charAt(i)==checkKSuM.charAt(17)) {
-                                        opisBuilder.append(checkKSuM.charAt(25));
-                                } else if (dbopisReverse.charAt(i)==checkKSuM.charAt(18)) {
-                                        opisBuilder.append(checkKSuM.charAt(2));
-                                } else if (dbopisReverse.charAt(i)==checkKSuM.charAt(19)) {
-                                        opisBuilder.append(checkKSuM.charAt(12));
-                                } else if (dbopisReverse.charAt(i)==checkKSuM.charAt(20)) {
-                                        opisBuilder.append(checkKSuM.charAt(10));
-                                } else if (dbopisReverse.charAt(i)==checkKSuM.charAt(21)) {
-                                        opisBuilder.append(checkKSuM.charAt(1));
-                                } else if (dbopisReverse.charAt(i)==checkKSuM.charAt(22)) {
-                                        opisBuilder.append(checkKSuM.charAt(7));
-                                } else if (dbopisReverse.charAt(i)==checkKSuM.charAt(23)) {
-                                        opisBuilder.append(checkKSuM.charAt(8));
-                                } else if (dbopisReverse.charAt(i)==checkKSuM.charAt(24)) {
-                                        opisBuilder.append(checkKSuM.charAt(26));
-                                } else if (dbopisReverse.charAt(i)==checkKSuM.charAt(25)) {
-                                        opisBuilder.append(checkKSuM.charAt(13));
-                                } else if (dbopisReverse.charAt(i)==checkKSuM.charAt(26)) {
-                                        opisBuilder.append(checkKSuM.charAt(11));
-                                } else if (dbopisReverse.charAt(i)==checkKSuM.charAt(27)) {
-                                        opisBuilder.append(checkKSuM.charAt(20));
-                                } else if (dbopisReverse.charAt(i)==checkKSuM.charAt(28)) {
-                                        opisBuilder.append(checkKSuM.charAt(21));
+                        for(int i = 0; i < encodedOpis.length(); i++) {
+                                if (encodedOpis.charAt(i)==cipherKey.charAt(0)) {
+                                        opisBuilder.append(cipherKey.charAt(15));
+                                } else if (encodedOpis.charAt(i)==cipherKey.charAt(1)) {
+                                        opisBuilder.append(cipherKey.charAt(27));
+                                } else if (encodedOpis.charAt(i)==cipherKey.charAt(2)) {
+                                        opisBuilder.append(cipherKey.charAt(14));
+                                } else if (encodedOpis.charAt(i)==cipherKey.charAt(3)) {
+                                        opisBuilder.append(cipherKey.charAt(6));
+                                } else if (encodedOpis.charAt(i)==cipherKey.charAt(4)) {
+                                        opisBuilder.append(cipherKey.charAt(18));
+                                } else if (encodedOpis.charAt(i)==cipherKey.charAt(5)) {
+                                        opisBuilder.append(cipherKey.charAt(4));
+                                } else if (encodedOpis.charAt(i)==cipherKey.charAt(6)) {
+                                        opisBuilder.append(cipherKey.charAt(28));
+                                } else if (encodedOpis.charAt(i)==cipherKey.charAt(7)) {
+                                        opisBuilder.append(cipherKey.charAt(19));
+                                } else if (encodedOpis.charAt(i)==cipherKey.charAt(8)) {
+                                        opisBuilder.append(cipherKey.charAt(9));
+                                } else if (encodedOpis.charAt(i)==cipherKey.charAt(9)) {
+                                        opisBuilder.append(cipherKey.charAt(24));
+                                } else if (encodedOpis.charAt(i)==cipherKey.charAt(10)) {
+                                        opisBuilder.append(cipherKey.charAt(0));
+                                } else if (encodedOpis.charAt(i)==cipherKey.charAt(11)) {
+                                        opisBuilder.append(cipherKey.charAt(3));
+                                } else if (encodedOpis.charAt(i)==cipherKey.charAt(12)) {
+                                        opisBuilder.append(cipherKey.charAt(17));
+                                } else if (encodedOpis.charAt(i)==cipherKey.charAt(13)) {
+                                        opisBuilder.append(cipherKey.charAt(23));
+                                } else if (encodedOpis.charAt(i)==cipherKey.charAt(14)) {
+                                        opisBuilder.append(cipherKey.charAt(5));
+                                } else if (encodedOpis.charAt(i)==cipherKey.charAt(15)) {
+                                        opisBuilder.append(cipherKey.charAt(16));
+                                } else if (encodedOpis.charAt(i)==cipherKey.charAt(16)) {
+                                        opisBuilder.append(cipherKey.charAt(22));
+                                } else if (encodedOpis.charAt(i)==cipherKey.charAt(17)) {
+                                        opisBuilder.append(cipherKey.charAt(25));
+                                } else if (encodedOpis.charAt(i)==cipherKey.charAt(18)) {
+                                        opisBuilder.append(cipherKey.charAt(2));
+                                } else if (encodedOpis.charAt(i)==cipherKey.charAt(19)) {
+                                        opisBuilder.append(cipherKey.charAt(12));
+                                } else if (encodedOpis.charAt(i)==cipherKey.charAt(20)) {
+                                        opisBuilder.append(cipherKey.charAt(10));
+                                } else if (encodedOpis.charAt(i)==cipherKey.charAt(21)) {
+                                        opisBuilder.append(cipherKey.charAt(1));
+                                } else if (encodedOpis.charAt(i)==cipherKey.charAt(22)) {
+                                        opisBuilder.append(cipherKey.charAt(7));
+                                } else if (encodedOpis.charAt(i)==cipherKey.charAt(23)) {
+                                        opisBuilder.append(cipherKey.charAt(8));
+                                } else if (encodedOpis.charAt(i)==cipherKey.charAt(24)) {
+                                        opisBuilder.append(cipherKey.charAt(26));
+                                } else if (encodedOpis.charAt(i)==cipherKey.charAt(25)) {
+                                        opisBuilder.append(cipherKey.charAt(13));
+                                } else if (encodedOpis.charAt(i)==cipherKey.charAt(26)) {
+                                        opisBuilder.append(cipherKey.charAt(11));
+                                } else if (encodedOpis.charAt(i)==cipherKey.charAt(27)) {
+                                        opisBuilder.append(cipherKey.charAt(20));
+                                } else if (encodedOpis.charAt(i)==cipherKey.charAt(28)) {
+                                        opisBuilder.append(cipherKey.charAt(21));
                                 } else {
-                                        opisBuilder.append(dbopisReverse.charAt(i));
+                                        opisBuilder.append(encodedOpis.charAt(i));
                                 }      	  
                         }
                         final String opisText = opisBuilder.toString();
