@@ -74,20 +74,20 @@ public class ObbenoActivity extends TabActivity {
 		// Each tab runs its content as an activity hosted here, which is how SearchTab reaches
 		// confirmExit via getParent.
 		tabSpec_search.setIndicator("Поиск");
-		final Intent intent_songs = new Intent(this, SearchTab.class);
-		tabSpec_search.setContent(intent_songs);
+		final Intent intent_search = new Intent(this, SearchTab.class);
+		tabSpec_search.setContent(intent_search);
 
 		// Tab for dream books
 		TabHost.TabSpec tabSpec_sonniks = tabHost.newTabSpec("tab2");
 		tabSpec_sonniks.setIndicator("Сонники");
-		final Intent intent_artist = new Intent(this, SonniksTab.class);
-		tabSpec_sonniks.setContent(intent_artist);
+		final Intent intent_sonniks = new Intent(this, SonniksTab.class);
+		tabSpec_sonniks.setContent(intent_sonniks);
 
 		// Tab for about
 		TabHost.TabSpec tabSpec_Opisanie = tabHost.newTabSpec("tab3");
 		tabSpec_Opisanie.setIndicator("О программе");
-		final Intent intent_nothing = new Intent(this, AboutTab.class);
-		tabSpec_Opisanie.setContent(intent_nothing);
+		final Intent intent_about = new Intent(this, AboutTab.class);
+		tabSpec_Opisanie.setContent(intent_about);
 
 		// Adding all TabSpec to TabHost
 		tabHost.addTab(tabSpec_search);

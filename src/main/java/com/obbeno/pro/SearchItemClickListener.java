@@ -40,21 +40,21 @@ final class SearchItemClickListener implements AdapterView.OnItemClickListener {
                 Cursor fullCursor = searchTab.queryEntries(searchTab.Sslovo.getText().toString());
                 searchTab.startManagingCursor(fullCursor);
                 // The entries of the word shown before are closed, not kept open until destroy.
-                if (searchTab.adapter2 != null) {
-                        searchTab.stopManagingCursor(searchTab.adapter2.getCursor());
-                        searchTab.adapter2.getCursor().close();
+                if (searchTab.entriesAdapter != null) {
+                        searchTab.stopManagingCursor(searchTab.entriesAdapter.getCursor());
+                        searchTab.entriesAdapter.getCursor().close();
                 }
                 String[] from = new String[] { "tablename", "Opis" };
                 int[] to = new int[] { R.id.sonsonnik, R.id.sonopisan };
-                searchTab.adapter2 = new ObbenoListAdapter(
+                searchTab.entriesAdapter = new ObbenoListAdapter(
                         searchTab.ctx,
                         fullCursor,
                         from,
                         to);
-                searchTab.adapter2.setViewBinder(searchTab.binder);
-                searchTab.listOpis.setAdapter(searchTab.adapter2);
+                searchTab.entriesAdapter.setViewBinder(searchTab.binder);
+                searchTab.listOpis.setAdapter(searchTab.entriesAdapter);
                 // Only this binder stays in effect, replacing the one set just above.
-                searchTab.adapter2.setViewBinder(new SearchViewBinder(this));
+                searchTab.entriesAdapter.setViewBinder(new SearchViewBinder(this));
         }
 
         final SearchTab searchTab;

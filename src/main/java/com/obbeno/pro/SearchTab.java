@@ -29,7 +29,7 @@ public class SearchTab extends Activity {
 	ListView listSlov;
 	ListView listOpis;
 	SimpleCursorAdapter.ViewBinder binder;
-	SimpleCursorAdapter adapter2;
+	SimpleCursorAdapter entriesAdapter;
 	TableRow SpisokSlovRow;
 	TableRow OpisanieRow;
 	TableRow VvodRow;
@@ -39,7 +39,7 @@ public class SearchTab extends Activity {
 	private DatabaseHelper dbHelper;
 
 	// Название сонника по имени таблицы из второго столбца курсора
-	String getObbenoTitle(Cursor cursor) {
+	String getSonnikTitle(Cursor cursor) {
 		// Expects column 1 to hold the table name, as queryEntries returns it. The first matching
 		// suffix wins, so order matters if one suffix is a tail of another. Unknown names fall
 		// back to the raw table name.
@@ -293,7 +293,7 @@ public class SearchTab extends Activity {
 
 	/**
 	 * Returns every entry whose word equals the query exactly, one row per table that has it. The
-	 * literal tablename is column 1, which getObbenoTitle reads. Rows are sorted by table name,
+	 * literal tablename is column 1, which getSonnikTitle reads. Rows are sorted by table name,
 	 * not by display title.
 	 */
 	public final synchronized Cursor queryEntries(String query) {
@@ -307,7 +307,7 @@ public class SearchTab extends Activity {
         // Экранируем кавычки для строкового литерала SQL
         query = query.replace("'", "''");
 
-        // Adding a table here also needs a matching suffix in getObbenoTitle, or the raw table
+        // Adding a table here also needs a matching suffix in getSonnikTitle, or the raw table
         // name is shown.
         return db
 				.rawQuery(
@@ -515,11 +515,11 @@ public class SearchTab extends Activity {
 		c, from, to);
 		cursorAdapter.setViewBinder(binder);
 		listOpis.setAdapter(cursorAdapter);
-		adapter2 = cursorAdapter;
+		entriesAdapter = cursorAdapter;
 
 		final SearchTabViewBinder boundView = new SearchTabViewBinder(this);
 		// This binder replaces the one set on the same adapter above.
-		adapter2.setViewBinder(boundView);
+		entriesAdapter.setViewBinder(boundView);
 		}
 		
 		

@@ -19,15 +19,15 @@ implements android.widget.SimpleCursorAdapter.ViewBinder
      * Returning true means the text was set here; false lets the adapter bind that column its
      * default way.
      */
-    public final boolean setViewValue(View view, Cursor cursor, int i)
+    public final boolean setViewValue(View view, Cursor cursor, int columnIndex)
     {
-        if(i == cursor.getColumnIndex("tablename"))
+        if(columnIndex == cursor.getColumnIndex("tablename"))
         {
             ((TextView)view).setText(cursor.getString(1));
-            ((TextView)view).setText(searchTab.getObbenoTitle(cursor));
+            ((TextView)view).setText(searchTab.getSonnikTitle(cursor));
             return true;
         }
-        if(i == cursor.getColumnIndex("Opis"))
+        if(columnIndex == cursor.getColumnIndex("Opis"))
         {
             ((TextView)view).setText(searchTab.translateChars(cursor.getString(3)));
             return true;

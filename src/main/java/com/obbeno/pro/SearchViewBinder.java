@@ -15,10 +15,10 @@ final class SearchViewBinder implements SimpleCursorAdapter.ViewBinder {
                 Cursor cursor,
                 int columnIndex) {
 
-                // The tablename column shows the title from getObbenoTitle, and Opis shows decoded
+                // The tablename column shows the title from getSonnikTitle, and Opis shows decoded
                 // text taken from column index 3.
                 if (columnIndex == cursor.getColumnIndex("tablename")) {
-                        ((TextView) view).setText(adapterListener.searchTab.getObbenoTitle(cursor));
+                        ((TextView) view).setText(adapterListener.searchTab.getSonnikTitle(cursor));
                         return true;
                 } else if (columnIndex == cursor.getColumnIndex("Opis")) {
                         ((TextView) view).setText(adapterListener.searchTab.translateChars(cursor.getString(3)));

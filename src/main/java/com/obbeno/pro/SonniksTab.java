@@ -52,27 +52,27 @@ public class SonniksTab extends Activity {
 		this.listView = ((ListView) findViewById(R.id.sonnikslist));
 		// The query has to run before the adapter is built, because the adapter reads this cursor
 		// when it is created.
-		cursor = loadObbenoCursor();
+		cursor = loadSonniksCursor();
 		// A managed cursor follows the activity lifecycle, which is why onDestroy does not close
 		// it.
 		startManagingCursor(cursor);	
 		// Column names pair by position with the view ids below: enable to avaiitem, sonnikname to
 		// checkBox1, and icon to icon.
-		String[] arrayOfString = { "enable", "sonnikname", "icon"  };
-		int[] arrayOfInt = { R.id.avaiitem, R.id.checkBox1,R.id.icon};
-		SimpleCursorAdapter obbenoAdapter = new SimpleCursorAdapter(
+		String[] from = { "enable", "sonnikname", "icon"  };
+		int[] to = { R.id.avaiitem, R.id.checkBox1,R.id.icon};
+		SimpleCursorAdapter sonniksAdapter = new SimpleCursorAdapter(
 				getBaseContext(), R.layout.sonniks_list_item, cursor,
-				arrayOfString, arrayOfInt);
-		obbenoAdapter.setViewBinder(this.viewBinder);
-		this.listView.setAdapter(obbenoAdapter);
+				from, to);
+		sonniksAdapter.setViewBinder(this.viewBinder);
+		this.listView.setAdapter(sonniksAdapter);
 		// The adapter keeps only the binder set last, so this one replaces the binder set just
 		// above.
-		obbenoAdapter.setViewBinder(new SonniksViewBinder(this));
+		sonniksAdapter.setViewBinder(new SonniksViewBinder(this));
 	}	
 	/**
 	 * Reopens the database if it has been closed, then rebuilds the cursor.
 	 */
-	private synchronized Cursor loadObbenoCursor() {
+	private synchronized Cursor loadSonniksCursor() {
 		if (this.dbHelper == null) {
 			this.dbHelper = new DatabaseHelper(this);
 		}
@@ -159,7 +159,7 @@ public class SonniksTab extends Activity {
 		return result;
 	}
 	/**
-	 * Closes the database opened in onCreate or reopened by loadObbenoCursor.
+	 * Closes the database opened in onCreate or reopened by loadSonniksCursor.
 	 */
 	protected void onDestroy() {
 		super.onDestroy();

@@ -10,20 +10,20 @@ implements android.widget.SimpleCursorAdapter.ViewBinder
 {
     final SonniksTab sonniksTab;
 
-    SonniksViewBinder(SonniksTab obbeno)
+    SonniksViewBinder(SonniksTab sonniksTab)
     {
         super();
-        sonniksTab = obbeno;
+        this.sonniksTab = sonniksTab;
     }
 
     /**
      * Column 2 is the enabled flag: 1 checks the box and shows an enabled label, 0 unchecks it and
      * greys the label. Any other value leaves the label as previously bound.
      */
-    public final boolean setViewValue(View view, Cursor cursor, int i)
+    public final boolean setViewValue(View view, Cursor cursor, int columnIndex)
     {
         boolean flag = false;
-        if(i == cursor.getColumnIndex("sonnikname"))
+        if(columnIndex == cursor.getColumnIndex("sonnikname"))
         {
             CheckBox checkbox = (CheckBox)view;
             if(cursor.getInt(2) == 1)
@@ -38,7 +38,7 @@ implements android.widget.SimpleCursorAdapter.ViewBinder
             checkbox.setOnClickListener(new ObbenoCheckListener(this));
             return true;
         }
-        if(i == cursor.getColumnIndex("enable"))
+        if(columnIndex == cursor.getColumnIndex("enable"))
         {
             TextView textview = (TextView)view;
             if(cursor.getInt(2) == 1)

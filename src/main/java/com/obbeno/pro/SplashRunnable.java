@@ -7,10 +7,10 @@ final class SplashRunnable
 
     final DatabaseHelper helper;
 
-    SplashRunnable(splash splash1, DatabaseHelper databasehelper)
+    SplashRunnable(splash activity, DatabaseHelper databasehelper)
     {
         super();
-        activity = splash1;
+        this.activity = activity;
         helper = databasehelper;
     }
 

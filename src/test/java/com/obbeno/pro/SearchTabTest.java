@@ -165,7 +165,7 @@ public class SearchTabTest {
 		}
 		String[] titles = new String[cursor.getCount()];
 		while (cursor.moveToNext()) {
-			titles[cursor.getPosition()] = tab.getObbenoTitle(cursor);
+			titles[cursor.getPosition()] = tab.getSonnikTitle(cursor);
 		}
 		assertEquals(Arrays.asList("Сонник Ванги", "Сонник Даниловой", "Мужской сонник", "Лунный сонник", "mystery"),
 				Arrays.asList(titles));
