@@ -517,9 +517,8 @@ public class SearchTab extends Activity {
 		listOpis.setAdapter(cursorAdapter);
 		entriesAdapter = cursorAdapter;
 
-		final SearchTabViewBinder boundView = new SearchTabViewBinder(this);
 		// This binder replaces the one set on the same adapter above.
-		entriesAdapter.setViewBinder(boundView);
+		entriesAdapter.setViewBinder(new SearchTabViewBinder(this));
 		}
 		
 		

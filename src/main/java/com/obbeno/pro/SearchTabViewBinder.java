@@ -23,7 +23,6 @@ implements android.widget.SimpleCursorAdapter.ViewBinder
     {
         if(columnIndex == cursor.getColumnIndex("tablename"))
         {
-            ((TextView)view).setText(cursor.getString(1));
             ((TextView)view).setText(searchTab.getSonnikTitle(cursor));
             return true;
         }

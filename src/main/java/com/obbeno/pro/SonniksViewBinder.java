@@ -22,15 +22,10 @@ implements android.widget.SimpleCursorAdapter.ViewBinder
      */
     public final boolean setViewValue(View view, Cursor cursor, int columnIndex)
     {
-        boolean flag = false;
         if(columnIndex == cursor.getColumnIndex("sonnikname"))
         {
             CheckBox checkbox = (CheckBox)view;
-            if(cursor.getInt(2) == 1)
-                flag = true;
-            else
-                flag = false;
-            checkbox.setChecked(flag);
+            checkbox.setChecked(cursor.getInt(2) == 1);
             checkbox.setText(sonniksTab.decodeText(cursor.getString(1)));
             checkbox.setClickable(true);
             // The listener finds its row from the view's list position, not from this cursor's
